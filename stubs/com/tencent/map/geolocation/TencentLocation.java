@@ -1,0 +1,6 @@
+// Stand-in for the Tencent location SDK: a fix.
+package com.tencent.map.geolocation;
+
+public interface TencentLocation {
+    String getCity();
+}
