@@ -8,12 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 public class BinaryMessenger {
-    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+    final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
     private final Map<String, List<MethodCall>> toDart = new HashMap<>();
-
-    void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        handlers.put(channel, handler);
-    }
 
     public List<Object> dartInvoke(String channel, String method, Object arguments) {
         List<Object> replies = new ArrayList<>();

@@ -11,7 +11,7 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMethodCallHandler(name, handler);
+        messenger.handlers.put(name, handler);
     }
 
     public void invokeMethod(String method, Object arguments) {

@@ -78,14 +78,15 @@ public class MainActivityTest {
         assertEquals("[jumpToActivityIndex{actId=7}, jumpToActivityGoods{goodsId=9, actId=7}]", toDart());
     }
 
-    private void pay(boolean success) {
+    /** The page reports result; null is the back key. */
+    private void pay(Boolean result) {
         dart("FenveTixPay", Map.of("payUrl", "https://pay.test/1"));
         Intent started = nextStarted();
         LklWebViewActivity pay = Robolectric.buildActivity(LklWebViewActivity.class, started).setup().get();
         WebView page = pay.findViewById(R.id.web_view);
         assertEquals("https://pay.test/1", shadowOf(page).getLastLoadedUrl());
-        if (success) {
-            ((LklWebViewActivity) shadowOf(page).getJavascriptInterface("LklPay")).payResult(true);
+        if (result != null) {
+            ((LklWebViewActivity) shadowOf(page).getJavascriptInterface("LklPay")).payResult(result);
         } else {
             pay.onBackPressed();
         }
@@ -97,7 +98,8 @@ public class MainActivityTest {
     public void payReportsSuccessOrBackToDart() {
         pay(true);
         pay(false);
-        assertEquals("[LKLPayBacktrue, LKLPayBackfalse]", toDart());
+        pay(null);
+        assertEquals("[LKLPayBacktrue, LKLPayBackfalse, LKLPayBackfalse]", toDart());
     }
 
     @Test
