@@ -16,7 +16,6 @@ public class ZCSobotApi {
     public static String appKey;
     public static Information openChat;
     public static final List<Object> sentCards = new ArrayList<>();
-    static boolean showDebug;
 
     public static void initSobotSDK(Context context, String appkey, String partnerid) {
         SobotApp.applicationContext = context.getApplicationContext();
@@ -24,7 +23,6 @@ public class ZCSobotApi {
     }
 
     public static void setShowDebug(boolean show) {
-        showDebug = show;
     }
 
     public static void openZCChat(Context context, Information info) {

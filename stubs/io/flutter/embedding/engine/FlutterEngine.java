@@ -20,4 +20,8 @@ public class FlutterEngine {
     public MethodChannel getNavigationChannel() {
         return navigationChannel;
     }
+
+    public void destroy() {
+        navigationChannel.setMethodCallHandler(null);
+    }
 }

@@ -203,6 +203,10 @@ public class SobotHelper {
     void clearEngines() {
         // Removing the cache entries and the group makes the next openHelpCenter build fresh
         // engines.
+        if (engineGroup != null) {
+            FlutterEngineCache.getInstance().get("EntrypointOrder").destroy();
+            FlutterEngineCache.getInstance().get("EntrypointGoods").destroy();
+        }
         FlutterEngineCache.getInstance().remove("EntrypointOrder");
         FlutterEngineCache.getInstance().remove("EntrypointGoods");
         engineGroup = null;

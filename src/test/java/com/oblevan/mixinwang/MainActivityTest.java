@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 
 import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.*;
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.lang.reflect.Field;
@@ -40,7 +40,6 @@ public class MainActivityTest {
 
     @Before
     public void launch() throws Exception {
-        // A process is one test here, so the app's singletons start afresh.
         for (Field field : new Field[] {SobotHelper.class.getDeclaredField("sobotHelper"), WxShareHelper.class.getDeclaredField("wxShareHelper")}) {
             field.setAccessible(true);
             field.set(null, null);
@@ -210,12 +209,13 @@ public class MainActivityTest {
         TencentLocationManager.deviceFix = () -> "Hangzhou";
         dart("startSingleLocation", null);
         dart("goHelpCenter", Map.of("userPhone", "138"));
-        Object goods = FlutterEngineCache.getInstance().get("EntrypointGoods");
+        FlutterEngine goods = FlutterEngineCache.getInstance().get("EntrypointGoods");
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", toDart());
         assertNull(FlutterEngineCache.getInstance().get("EntrypointGoods"));
         assertNull(FlutterEngineCache.getInstance().get("EntrypointOrder"));
+        assertEquals("[]", goods.getDartExecutor().getBinaryMessenger().dartInvoke("flutter/navigation", "", null).toString());
         dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
         dart("goHelpCenter", Map.of("userPhone", "138"));
         assertNotSame(goods, FlutterEngineCache.getInstance().get("EntrypointGoods"));

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.BinaryMessenger;
 
-/** The start (README): Android launches the app by its manifest; this plays Dart and the device. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
