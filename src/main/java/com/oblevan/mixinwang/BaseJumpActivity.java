@@ -25,8 +25,8 @@ public class BaseJumpActivity extends Activity {
             Log.e("BaseJumpActivity", data.toString());
             // A missing applink becomes an empty string, so decode and parse always get a non-null
             // value.
-            String param3 = data.getQueryParameter("applink") != null ? data.getQueryParameter("applink") : "";
-            Uri applinkUri = Uri.parse(URLDecoder.decode(param3));
+            String applink = data.getQueryParameter("applink") != null ? data.getQueryParameter("applink") : "";
+            Uri applinkUri = Uri.parse(URLDecoder.decode(applink));
             handleJumpUri(applinkUri);
             finish();
         }
