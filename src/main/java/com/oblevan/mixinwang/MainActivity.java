@@ -197,11 +197,11 @@ public class MainActivity extends FlutterActivity implements TencentLocationList
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         HashMap<String, String> arguments = new HashMap<>();
         // Only a zero code yields the city. Any other code sends an empty city, so Dart always
         // receives the city key.
-        if (i == 0) {
+        if (error == 0) {
             arguments.put("city", tencentLocation.getCity());
         } else {
             arguments.put("city", "");
@@ -214,7 +214,7 @@ public class MainActivity extends FlutterActivity implements TencentLocationList
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 }
