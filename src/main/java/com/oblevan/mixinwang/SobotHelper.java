@@ -163,11 +163,11 @@ public class SobotHelper {
         FlutterEngineCache.getInstance().put("EntrypointOrder", orderEngine);
     }
 
-    private void sendGoodsInfo(String goodsName, String goodsPick, String goodsDesc, String goodsPrice) {
+    private void sendGoodsInfo(String goodsName, String goodsPicture, String goodsDesc, String goodsPrice) {
 
         ConsultingContent productInfo = new ConsultingContent();
         productInfo.setSobotGoodsTitle(goodsName);
-        productInfo.setSobotGoodsImgUrl(goodsPick);
+        productInfo.setSobotGoodsImgUrl(goodsPicture);
         productInfo.setSobotGoodsFromUrl(goodsName);
         productInfo.setSobotGoodsDescribe(goodsDesc);
         productInfo.setSobotGoodsLable(goodsPrice);
@@ -176,10 +176,10 @@ public class SobotHelper {
         ZCSobotApi.sendProductInfo(SobotApp.getApplicationContext(), productInfo);
     }
 
-    private void sendOrderInfo(String orderTitle, String orderPick, String orderId, String orderStatus, int orderAllPrice, String goodsCount, String createTime) {
+    private void sendOrderInfo(String orderTitle, String orderPicture, String orderId, String orderStatus, int orderAllPrice, String goodsCount, String createTime) {
 
         List<OrderCardContentModel.Goods> goodsList = new ArrayList<>();
-        goodsList.add(new OrderCardContentModel.Goods(orderTitle, orderPick));
+        goodsList.add(new OrderCardContentModel.Goods(orderTitle, orderPicture));
 
         OrderCardContentModel orderCardContentModel = new OrderCardContentModel();
         orderCardContentModel.setOrderCode(orderId);
