@@ -26,7 +26,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lazy singleton. It initialises the Sobot chat SDK and adds goods and order buttons to its plus
@@ -57,7 +56,7 @@ public class SobotHelper {
                     // toString followed by parseInt forces an int. A fractional or non-numeric
                     // price throws NumberFormatException, and a missing one throws
                     // NullPointerException at toString.
-                    int order_price = Integer.parseInt(Objects.requireNonNull(call.argument("order_price").toString()));
+                    int order_price = Integer.parseInt(call.argument("order_price").toString());
                     String order_count = call.argument("order_count");
                     String order_status = call.argument("order_status");
                     // A missing value throws NullPointerException on unboxing. The time is passed
