@@ -43,7 +43,7 @@ public class WxShareHelper {
     /**
      * Sends the page at url to a WeChat chat, with a thumbnail of pic when it can be fetched.
      */
-    public static void share(Context context, String title, String desc, String pic, String url) {
+    public void share(Context context, String title, String desc, String pic, String url) {
         new Thread(() -> {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url;
@@ -62,7 +62,7 @@ public class WxShareHelper {
             req.transaction = "webpage" + System.currentTimeMillis();
             req.message = msg;
             req.scene = SendMessageToWX.Req.WXSceneSession;
-            getInstance().getApi().sendReq(req);
+            api.sendReq(req);
         }).start();
     }
 }

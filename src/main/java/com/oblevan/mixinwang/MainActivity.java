@@ -123,8 +123,7 @@ public class MainActivity extends FlutterActivity implements TencentLocationList
             String desc = call.argument("desc");
             String pic = call.argument("pic");
             String url = call.argument("url");
-            WxShareHelper.getInstance();
-            WxShareHelper.share(this, title, desc, pic, url);
+            WxShareHelper.getInstance().share(this, title, desc, pic, url);
         } else if (call.method.equals("startSingleLocation")) {
             startSingleLocation();
             // Replies at once. The city arrives later through singleLocationCallback.
